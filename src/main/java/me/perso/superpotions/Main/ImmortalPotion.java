@@ -1,0 +1,49 @@
+package me.perso.superpotions.Main;
+
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Handles /immortalpot. The display name set here is what Main.onPotion5 looks for to apply the
+ * effects.
+ */
+public class ImmortalPotion implements CommandExecutor {
+
+	Main plugin;
+
+	public ImmortalPotion(Main instance) {
+		plugin = instance;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
+
+		if (cmd.getName().equalsIgnoreCase("immortalpot")) {
+			Player p = (Player) sender;
+			if (!p.hasPermission("pozioni.use")) {
+				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("noperm").replaceAll("&", "§"));
+			} else if (p.hasPermission("pozioni.use")) {
+				ItemStack life = new ItemStack(Material.POTION, 1);
+				ItemMeta lifemeta = life.getItemMeta();
+				// Changing this text breaks the substring match in Main.onPotion5, which compares
+				// the whole formatted string.
+				lifemeta.setDisplayName("§b§ka§0Immortal§fPotion§b§ka");
+				life.setItemMeta(lifemeta);
+				p.getInventory().addItem(new ItemStack[] { life });
+				p.updateInventory();
+				// %name% is filled with the SuperPotion label, not with this potion's own name.
+				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§9Super§cPotion §7"));
+			}
+			// Bukkit prints the command's usage text whenever false is returned.
+			return false;
+		}
+		return false;
+
+	}
+
+}
