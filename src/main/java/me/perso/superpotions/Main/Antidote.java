@@ -84,7 +84,6 @@ public class Antidote implements CommandExecutor{
 			}
 			
 		}	
-		// Returning false makes Bukkit print the command's usage text.
-		return false;
+		return true;
 	}
 }

@@ -38,8 +38,7 @@ public class DangerPotion implements CommandExecutor {
 				// %name% is filled with the SuperPotion label, not with this potion's own name.
 				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§9Super§cPotion §7"));
 			}
-			// Bukkit prints the command's usage text whenever false is returned.
-			return false;
+			return true;
 		}
 		return false;
 

@@ -226,7 +226,7 @@ public class Main extends JavaPlugin implements Listener{
 					p.updateInventory();
 					p.sendMessage(prefix + " " + getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§9Super§cPotion") );
 				}
-				return false;
+				return true;
 			}
 			return false;
 
