@@ -100,7 +100,6 @@ public class Server {
 
 	/** The player drinks the item in a slot, which is used up unless a listener cancels the event. */
 	public void drink(Player player, int slot) {
-		player.held = slot;
 		PlayerItemConsumeEvent event = new PlayerItemConsumeEvent(player, player.inventory.contents[slot]);
 		pluginManager.callEvent(event);
 		if (!event.isCancelled()) {

@@ -83,10 +83,9 @@ public class Main extends JavaPlugin implements Listener{
 		@EventHandler
 		public void onAntidote(PlayerItemConsumeEvent e) {
 			Player p = e.getPlayer();
-			// Reads the item in hand rather than e.getItem() and needs an exact name match,
-			// ignoring case. Drinking the antidote needs no permission.
-			if (e.getItem().getType().equals(Material.POTION) && e.getPlayer().getItemInHand() .getItemMeta() .getDisplayName() != null
-					&& e.getPlayer().getItemInHand() .getItemMeta() .getDisplayName() .equalsIgnoreCase("§9Super§cAntidote")) {
+			// Needs an exact name match, ignoring case. Drinking the antidote needs no permission.
+			if (e.getItem().getType().equals(Material.POTION) && e.getItem() .getItemMeta() .getDisplayName() != null
+					&& e.getItem() .getItemMeta() .getDisplayName() .equalsIgnoreCase("§9Super§cAntidote")) {
 				// This message has no prefix. The effects below are cleared whatever their source,
 				// including those given by the other potions.
 				p.sendMessage(getConfig().getString("antidote").replaceAll("&", "§"));
@@ -214,6 +213,10 @@ public class Main extends JavaPlugin implements Listener{
 			// Only /lifepot reaches this method, because RegisterCommands sets an executor for
 			// every other command.
 			if (cmd.getName().equalsIgnoreCase("lifepot")) {
+				if (!(sender instanceof Player)) {
+					sender.sendMessage("Solo i Player possono fare questo comando!");
+					return true;
+				}
 				Player p = (Player) sender;
 				if (!p.hasPermission("pozioni.use")) {
 					p.sendMessage(getConfig().getString("prefix").replaceAll("&", "§") + " " + getConfig().getString("noperm").replaceAll("&", "§"));
@@ -224,7 +227,7 @@ public class Main extends JavaPlugin implements Listener{
 					pvp.setItemMeta(pvpmeta);
 					p.getInventory().addItem(new ItemStack[] { pvp });
 					p.updateInventory();
-					p.sendMessage(prefix + " " + getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§9Super§cPotion") );
+					p.sendMessage(prefix + " " + getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§bLife§fPotion") );
 				}
 				return true;
 			}

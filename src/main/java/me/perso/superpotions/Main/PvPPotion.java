@@ -24,6 +24,10 @@ public class PvPPotion implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String Label, String[] args) {
 
 		if (cmd.getName().equalsIgnoreCase("pvppot")) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("Solo i Player possono fare questo comando!");
+				return true;
+			}
 			Player p = (Player) sender;
 			if (!p.hasPermission("pozioni.use")) {
 				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("noperm").replaceAll("&", "§"));
@@ -35,8 +39,7 @@ public class PvPPotion implements CommandExecutor {
 				life.setItemMeta(lifemeta);
 				p.getInventory().addItem(new ItemStack[] { life });
 				p.updateInventory();
-				// %name% is filled with the SuperPotion label, not with this potion's own name.
-				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§9Super§cPotion §7"));
+				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§4PvP§fPotion §7"));
 			}
 			return true;
 		}

@@ -72,11 +72,13 @@ class MainTest {
 			"dangerpot | §aDanger§fPotion | [ABSORPTION 4 210, INVISIBILITY 2 210, CONFUSION 2 210, FAST_DIGGING 4 910]",
 			"immortalpot | §b§ka§0Immortal§fPotion§b§ka | [HEALTH_BOOST 4 1100, REGENERATION 3 210, SLOW_DIGGING 3 410]" })
 	void potionIsGivenAndDrunk(String command, String name, String effects) throws Exception {
+		assertTrue(server.commands.get(command).execute(server.console, command, new String[0]));
+		assertArrayEquals(new String[] { "[console] Solo i Player possono fare questo comando!" }, output());
 		assertTrue(server.commands.get(command).execute(alex, command, new String[0]));
 		ItemStack potion = alex.inventory.contents[0];
 		assertEquals(Material.POTION, potion.getType());
 		assertEquals(name, potion.getItemMeta().getDisplayName());
-		assertTrue(output()[0].startsWith("[Alex] " + msg("prefix") + " " + msg("ricevuta").replace("%name%", "§9Super§cPotion")));
+		assertTrue(output()[0].startsWith("[Alex] " + msg("prefix") + " " + msg("ricevuta").replace("%name%", name)));
 
 		server.drink(alex, 0);
 		assertNull(alex.inventory.contents[0]);

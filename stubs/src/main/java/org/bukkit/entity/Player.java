@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -15,8 +14,6 @@ public class Player implements CommandSender {
 
 	public final String name;
 	public boolean op;
-	/** The slot held in hand, set by the server when the player drinks from it. */
-	public int held;
 	public final PlayerInventory inventory = new PlayerInventory();
 	public final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
 
@@ -42,10 +39,6 @@ public class Player implements CommandSender {
 
 	/** No client is connected, so there is nothing to resend. */
 	public void updateInventory() {
-	}
-
-	public ItemStack getItemInHand() {
-		return inventory.contents[held];
 	}
 
 	public boolean addPotionEffect(PotionEffect effect) {
