@@ -50,7 +50,7 @@ public class Antidote implements CommandExecutor{
 					
 					bomb.setItemMeta(meta);
 					
-					p.getInventory().addItem(new ItemStack[] { bomb });
+					p.getInventory().addItem(bomb);
 
 					p.updateInventory();
 					
@@ -75,7 +75,7 @@ public class Antidote implements CommandExecutor{
 					
 					bomb.setItemMeta(meta);
 					
-					target.getInventory().addItem(new ItemStack[] { bomb });
+					target.getInventory().addItem(bomb);
 
 					target.updateInventory();
 					}

@@ -32,12 +32,12 @@ public class DoublePotion implements CommandExecutor {
 			if (!p.hasPermission("pozioni.use")) {
 				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("noperm").replaceAll("&", "§"));
 			} else if (p.hasPermission("pozioni.use")) {
-				ItemStack life = new ItemStack(Material.POTION, 1);
-				ItemMeta lifemeta = life.getItemMeta();
+				ItemStack potion = new ItemStack(Material.POTION, 1);
+				ItemMeta meta = potion.getItemMeta();
 				// Changing this text breaks the substring match in Main.onPotion3.
-				lifemeta.setDisplayName("§6Double§fPotion");
-				life.setItemMeta(lifemeta);
-				p.getInventory().addItem(new ItemStack[] { life });
+				meta.setDisplayName("§6Double§fPotion");
+				potion.setItemMeta(meta);
+				p.getInventory().addItem(potion);
 				p.updateInventory();
 				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§6Double§fPotion §7"));
 			}

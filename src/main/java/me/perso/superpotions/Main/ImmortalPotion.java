@@ -32,13 +32,13 @@ public class ImmortalPotion implements CommandExecutor {
 			if (!p.hasPermission("pozioni.use")) {
 				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("noperm").replaceAll("&", "§"));
 			} else if (p.hasPermission("pozioni.use")) {
-				ItemStack life = new ItemStack(Material.POTION, 1);
-				ItemMeta lifemeta = life.getItemMeta();
+				ItemStack potion = new ItemStack(Material.POTION, 1);
+				ItemMeta meta = potion.getItemMeta();
 				// Changing this text breaks the substring match in Main.onPotion5, which compares
 				// the whole formatted string.
-				lifemeta.setDisplayName("§b§ka§0Immortal§fPotion§b§ka");
-				life.setItemMeta(lifemeta);
-				p.getInventory().addItem(new ItemStack[] { life });
+				meta.setDisplayName("§b§ka§0Immortal§fPotion§b§ka");
+				potion.setItemMeta(meta);
+				p.getInventory().addItem(potion);
 				p.updateInventory();
 				p.sendMessage(plugin.getConfig().getString("prefix").replaceAll("&", "§") + " " + plugin.getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§b§ka§0Immortal§fPotion§b§ka §7"));
 			}

@@ -221,11 +221,11 @@ public class Main extends JavaPlugin implements Listener{
 				if (!p.hasPermission("pozioni.use")) {
 					p.sendMessage(getConfig().getString("prefix").replaceAll("&", "§") + " " + getConfig().getString("noperm").replaceAll("&", "§"));
 				} else if (p.hasPermission("pozioni.use")) {
-					ItemStack pvp = new ItemStack(Material.POTION, 1);
-					ItemMeta pvpmeta = pvp.getItemMeta();
-					pvpmeta.setDisplayName("§bLife§fPotion");
-					pvp.setItemMeta(pvpmeta);
-					p.getInventory().addItem(new ItemStack[] { pvp });
+					ItemStack potion = new ItemStack(Material.POTION, 1);
+					ItemMeta meta = potion.getItemMeta();
+					meta.setDisplayName("§bLife§fPotion");
+					potion.setItemMeta(meta);
+					p.getInventory().addItem(potion);
 					p.updateInventory();
 					p.sendMessage(prefix + " " + getConfig().getString("ricevuta").replaceAll("&", "§").replace("%name%", "§bLife§fPotion") );
 				}
